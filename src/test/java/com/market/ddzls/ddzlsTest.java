@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.pelranor.common.AndroidApi;
 import com.pelranor.stubs.ShadowAndroidApi;
+import com.pelranor.stubs.ShadowKeyboard;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -24,25 +23,9 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowViewGroup;
 
-@Config(shadows = ddzlsTest.ShadowKeyboardWindow.class)
 public class ddzlsTest extends AppTest {
-
-	/** A window (its decor view) whose visible frame loses the height of a keyboard that a test shows. */
-	@Implements(ViewGroup.class)
-	public static class ShadowKeyboardWindow extends ShadowViewGroup {
-		static int keyboardHeight = 0;
-
-		@Override
-		protected void getWindowVisibleDisplayFrame(Rect rect) {
-			super.getWindowVisibleDisplayFrame(rect);
-			rect.bottom -= keyboardHeight;
-		}
-	}
 
 	@Test
 	public void startInitsAndroidApiAndKeepsScreenOn() {
@@ -97,10 +80,10 @@ public class ddzlsTest extends AppTest {
 	@Test
 	public void keyboardChangesAreToldToTheGame() {
 		View decor = activity.getWindow().getDecorView();
-		ShadowKeyboardWindow.keyboardHeight = 300;
+		ShadowKeyboard.height = 300;
 		decor.getViewTreeObserver().dispatchOnGlobalLayout();
 		decor.getViewTreeObserver().dispatchOnGlobalLayout();
-		ShadowKeyboardWindow.keyboardHeight = 0;
+		ShadowKeyboard.height = 0;
 		
 		decor.getViewTreeObserver().dispatchOnGlobalLayout();
 		assertEquals(Arrays.asList("nativeCallBackKeyboardChanged(1, 300)", "nativeCallBackKeyboardChanged(0, 0)"),

@@ -12,7 +12,6 @@ import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 @Implements(AndroidApi.class)
 public class ShadowAndroidApi {
@@ -23,11 +22,6 @@ public class ShadowAndroidApi {
 		String call = name + "(" + Arrays.toString(args).replaceAll("^\\[|\\]$", "") + ")";
 		System.out.println("game told: " + call);
 		told.add(call);
-	}
-
-	@Resetter
-	public static void reset() {
-		told.clear();
 	}
 
 	@Implementation

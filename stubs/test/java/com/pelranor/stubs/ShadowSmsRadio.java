@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowSmsManager;
 
 @Implements(SmsManager.class)
@@ -31,10 +30,5 @@ public class ShadowSmsRadio extends ShadowSmsManager {
 			parts.add(text.substring(i, Math.min(text.length(), i + part)));
 		}
 		return parts;
-	}
-
-	@Resetter
-	public static void reset() {
-		ShadowSmsManager.reset();
 	}
 }
