@@ -25,6 +25,7 @@ import android.telephony.TelephonyManager;
 
 import com.pelranor.common.AndroidApi;
 import com.pelranor.stubs.ShadowAndroidApi;
+import com.pelranor.stubs.ShadowSmsRadio;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -50,7 +52,7 @@ public class AndroidApiTest extends AppTest {
 	}
 
 	private static TextSmsParams lastText() {
-		return ((com.pelranor.stubs.ShadowSmsRadio) org.robolectric.shadow.api.Shadow.extract(SmsManager.getDefault()))
+		return ((ShadowSmsRadio) Shadow.extract(SmsManager.getDefault()))
 				.getLastSentTextMessageParams();
 	}
 
