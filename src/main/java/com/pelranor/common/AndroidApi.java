@@ -703,7 +703,10 @@ public class AndroidApi{
 		};
 		IntentFilter batteryLevelFilter = new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED);
-		mainActivity.registerReceiver(batteryLevelReceiver, batteryLevelFilter);
+		//电量是粘性广播,注册时即可取得当前电量
+		Intent batteryIntent = mainActivity.registerReceiver(batteryLevelReceiver, batteryLevelFilter);
+		if( batteryIntent!=null && batteryIntent.getIntExtra("level", -1)>=0 && batteryIntent.getIntExtra("scale", -1)>0 )
+			iLevel = batteryIntent.getIntExtra("level", -1)*100/batteryIntent.getIntExtra("scale", -1);
 		return String.valueOf(iLevel);
 	}
 
@@ -713,7 +716,7 @@ public class AndroidApi{
 		File file = new File(strAppPath);
 		if (file.exists()) 
 		{
-			String[] args1 = { "chmod", "777", strAppPath };
+			String[] args1 = { "chmod", "644", strAppPath };
 			GlobalMethod.exec(args1);
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -854,6 +857,8 @@ public class AndroidApi{
 				curPhone.close();
 			} while (curContact.moveToNext());
 		} else {
+			if (curContact != null)
+				curContact.close();
 			return "null";
 		}
 		curContact.close();

@@ -174,11 +174,15 @@ public class MyWebView extends Dialog
         
         webView.addJavascriptInterface(this, "wst"); //把本类的方法开放给了网页，usage:<script language="javascript"> window.wst.startFunction();</script>
         webView.setWebViewClient( new WebViewClient(){
-        	//链接都强制交给webView自己加载
+        	//本站的链接交给webView自己加载,其他网站的交给系统
         	@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url)
 			{
-				view.loadUrl(url);
+				String strHost = Uri.parse(url).getHost();
+				if( strHost!=null && strHost.equalsIgnoreCase(Uri.parse(view.getUrl()).getHost()) )
+					view.loadUrl(url);
+				else
+					mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				return true;
 			}
 		
@@ -213,7 +217,8 @@ public class MyWebView extends Dialog
 				msg.what=3;
 				msg.obj=message;
 				handlerMsg.sendMessage(msg);
-        		return super.onJsAlert(view, url, message, result);
+				result.confirm();
+        		return true;
 			}
         	});
         
@@ -230,9 +235,9 @@ public class MyWebView extends Dialog
 					btnForward.setBackgroundResource(R.drawable.ad_btn_other_1);
 				else if( event.getAction()==1 || event.getAction()==3 || event.getAction()==4 )
 				{        
+					btnForward.setBackgroundResource(R.drawable.ad_btn_other_0);
 					if( event.getAction()==1 )
 					{
-						btnForward.setBackgroundResource(R.drawable.ad_btn_other_0);
 						if( bQuitReqIsSend==false )
 						{
 							if( bPageIsLoaded==false )

@@ -252,10 +252,8 @@ public class AndroidApiTest extends AppTest {
 	}
 
 	@Test
-	public void devicePowerAfterABatteryBroadcast() {
-		AndroidApi.GetDevicePower();
-		activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 30).putExtra("scale", 200));
-		idle();
+	public void devicePowerOfTheBatteryBroadcast() {
+		activity.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 30).putExtra("scale", 200));
 		assertEquals("15", AndroidApi.GetDevicePower());
 	}
 
@@ -263,7 +261,7 @@ public class AndroidApiTest extends AppTest {
 	public void installAppOfAFileOrShowsTheError() throws Exception {
 		File apk = File.createTempFile("game", ".apk");
 		AndroidApi.InstallApp(apk.getPath());
-		assertTrue(Files.getPosixFilePermissions(apk.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
+		assertFalse(Files.getPosixFilePermissions(apk.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals(Uri.fromFile(apk), started.getData());

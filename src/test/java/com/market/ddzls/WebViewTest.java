@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -76,7 +77,9 @@ public class WebViewTest extends AppTest {
 		idle();
 		assertEquals(View.GONE, view.proBar.getVisibility());
 
-		page(view).getWebChromeClient().onJsAlert(web, "http://localhost/help", "已领取", null);
+		boolean[] confirmed = {false};
+		assertTrue(page(view).getWebChromeClient().onJsAlert(web, "http://localhost/help", "已领取", new JsResult(r -> confirmed[0] = true)));
+		assertTrue(confirmed[0]);
 		idle();
 		assertEquals("已领取", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
@@ -84,6 +87,19 @@ public class WebViewTest extends AppTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals(Uri.parse("http://localhost/game.apk"), started.getData());
+	}
+
+	@Test
+	public void linksOfTheSiteLoadInPlaceOthersOpenOutside() {
+		MyWebView view = open("帮助", "0");
+		WebView web = view.findViewById(R.id.webView);
+		assertTrue(page(view).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost/news"));
+		assertEquals("http://localhost/news", page(view).getLastLoadedUrl());
+		assertTrue(page(view).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.com/"));
+		assertEquals("http://localhost/news", page(view).getLastLoadedUrl());
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, started.getAction());
+		assertEquals(Uri.parse("http://example.com/"), started.getData());
 	}
 
 	@Test
