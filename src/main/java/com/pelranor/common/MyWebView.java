@@ -231,12 +231,12 @@ public class MyWebView extends Dialog
 			@Override
 			public boolean onTouch(View v, MotionEvent event)
 			{
-				if( event.getAction()==0 )
+				if( event.getAction()==MotionEvent.ACTION_DOWN )
 					btnForward.setBackgroundResource(R.drawable.ad_btn_other_1);
-				else if( event.getAction()==1 || event.getAction()==3 || event.getAction()==4 )
+				else if( event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL || event.getAction()==MotionEvent.ACTION_OUTSIDE )
 				{        
 					btnForward.setBackgroundResource(R.drawable.ad_btn_other_0);
-					if( event.getAction()==1 )
+					if( event.getAction()==MotionEvent.ACTION_UP )
 					{
 						if( bQuitReqIsSend==false )
 						{
@@ -257,7 +257,7 @@ public class MyWebView extends Dialog
 								//退出webview,跳转到大厅界面
 								bQuitReqIsSend	= true;
 						        Message msg = new Message();
-						        msg.what = 165;
+						        msg.what = AndroidApi.WEB_VIEW_QUIT_MSG;
 						        AndroidApi.handlerMsg.sendMessage(msg);
 							}
 						}
@@ -290,7 +290,7 @@ public class MyWebView extends Dialog
 				{
 					bQuitReqIsSend 	= true;
 			        Message msg 	= new Message();
-			        msg.what 		= 165;
+			        msg.what 		= AndroidApi.WEB_VIEW_QUIT_MSG;
 			        AndroidApi.handlerMsg.sendMessage(msg);
 				}				
 			}
@@ -313,7 +313,7 @@ public class MyWebView extends Dialog
 			{
 				bQuitReqIsSend 	= true;
 		        Message msg 	= new Message();
-		        msg.what 		= 165;
+		        msg.what 		= AndroidApi.WEB_VIEW_QUIT_MSG;
 		        AndroidApi.handlerMsg.sendMessage(msg);		
 			}
 		}

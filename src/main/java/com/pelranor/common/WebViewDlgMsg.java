@@ -22,7 +22,7 @@ class WebViewDlgMsg
 	static void ShowWebViewDlg(String strTitle, String strUrl, String strNeedRotate)
 	{
         Message msg 	= new Message();
-        msg.what 		= 163;
+        msg.what 		= AndroidApi.SHOW_WEB_VIEW_MSG;
         msg.obj			= new WebViewDlgMsg(strTitle, strUrl, strNeedRotate);
         AndroidApi.handlerMsg.sendMessage(msg);
 	}
