@@ -533,7 +533,7 @@ public class AndroidApi{
                       // 低于8的版本使用restartPackage
                       int sdk = Integer.valueOf(Build.VERSION.SDK);
 
-	           		if (sdk < 8) {	           			
+	           		if (sdk < Build.VERSION_CODES.FROYO) {	           			
 	           			am.restartPackage(runningAppProcessInfo.processName); 	           			
 	           		} else {	           			
 	           			am.killBackgroundProcesses(runningAppProcessInfo.processName);  
@@ -1024,7 +1024,7 @@ public class AndroidApi{
 				ActivityManager am = (ActivityManager)mainActivity.getSystemService(Context.ACTIVITY_SERVICE);         
 	           	int sdk = Integer.valueOf(Build.VERSION.SDK);
 
-           		if (sdk < 8) 
+           		if (sdk < Build.VERSION_CODES.FROYO) 
            		{
            			am.restartPackage(AndroidApi.GetSelfPackageName()); 
            		} 
