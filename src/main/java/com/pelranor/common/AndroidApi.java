@@ -716,8 +716,8 @@ public class AndroidApi{
 		File file = new File(strAppPath);
 		if (file.exists()) 
 		{
-			String[] args1 = { "chmod", "644", strAppPath };
-			GlobalMethod.exec(args1);
+			String[] args = { "chmod", "644", strAppPath };
+			GlobalMethod.exec(args);
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction(Intent.ACTION_VIEW);
@@ -816,8 +816,7 @@ public class AndroidApi{
 				if (strName == null || strName.length() == 0) {					
 					continue;
 				}
-				String tmp = strName.replace('^', '-');
-				strName = tmp.replace('#', '-');
+				strName = strName.replace('^', '-').replace('#', '-');
 
 				if (strName.length() > 7) {
 					strName = strName.substring(0, 7);

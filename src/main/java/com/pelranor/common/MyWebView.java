@@ -81,7 +81,7 @@ public class MyWebView extends Dialog
                 
         btnForward 			= (Button) findViewById(R.id.btnForward);
         layout_parent 		= (RelativeLayout)findViewById(R.id.webViewRelativeLayout);
-        ViewTreeObserver vto2 = layout_parent.getViewTreeObserver();  
+        ViewTreeObserver vto = layout_parent.getViewTreeObserver();  
         
         //首先根据iTopHeight，和屏幕高度计算出WebView的顶部的title条的大小
         DisplayMetrics dm = new DisplayMetrics();  
@@ -101,7 +101,7 @@ public class MyWebView extends Dialog
         
         System.out.println("LoadURL:iTopHeight  "+iTopHeight+",screenH="+dm.heightPixels+",screenW="+dm.widthPixels);
         
-        vto2.addOnGlobalLayoutListener(new OnGlobalLayoutListener(){
+        vto.addOnGlobalLayoutListener(new OnGlobalLayoutListener(){
 			@Override
 			public void onGlobalLayout()
 			{
@@ -134,7 +134,6 @@ public class MyWebView extends Dialog
 		        btnForward.setLayoutParams(params);	        
 		        
 		        TextView textView = (TextView)findViewById(R.id.title);
-		        float scaledDensity 	= dm.scaledDensity;
 		        float fTextSize			= (float)dm.heightPixels*40/iFrameHeigth;
 		        textView.setTextSize( TypedValue.COMPLEX_UNIT_PX, fTextSize );
 		        
